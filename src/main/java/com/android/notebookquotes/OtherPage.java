@@ -93,6 +93,8 @@ public class OtherPage extends Activity {
 
 			@Override
 			public void onClick(View v) {
+				showDialog(0);
+				new RefreshThread().start();
 			}
 		});
 	}
@@ -143,6 +145,8 @@ public class OtherPage extends Activity {
 		@Override
 		public void handleMessage(Message message) {
 			switch (message.what) {
+			case OtherPage.MESSAGETYPE_02:
+				mAdapter = mRefreshAdapter;
 			case OtherPage.MESSAGETYPE_01:
 				lv.setAdapter(mAdapter);
 				if (mProgDialog != null) {
