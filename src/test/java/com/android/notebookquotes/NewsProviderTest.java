@@ -1,0 +1,76 @@
+package com.android.notebookquotes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
+
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Context;
+import android.net.Uri;
+
+import com.android.notebookquotes.db.HandleNewsDatabase;
+import com.android.notebookquotes.db.NewsInfo;
+import com.android.notebookquotes.db.dbNews;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsProviderTest {
+	private final Context context = RuntimeEnvironment.getApplication();
+	private final ContentResolver resolver = context.getContentResolver();
+
+	private int id(String type) {
+		return Integer.parseInt(HandleNewsDatabase.queryCalibratorDataBase(context, "_id", type));
+	}
+
+	@Test
+	public void handleNewsDatabaseCallsReachTheProvider() {
+		HandleNewsDatabase.insertCalibratorDataBase(context, new NewsInfo("a", "first", "http://x/1", "5"));
+		HandleNewsDatabase.insertCalibratorDataBase(context, new NewsInfo("a", "second", "http://x/2", "5"));
+		HandleNewsDatabase.insertCalibratorDataBase(context, new NewsInfo("b", "third", "http://x/3", "6"));
+		assertEquals("first", HandleNewsDatabase.queryCalibratorDataBase(context, "title", "a"));
+		assertEquals("6", HandleNewsDatabase.getDateFromDataBase(context, "b"));
+
+		HandleNewsDatabase.updateCalibratorDataBase(context, "title", "changed", id("a"));
+		assertEquals("changed", HandleNewsDatabase.queryCalibratorDataBase(context, "title", "a"));
+		HandleNewsDatabase.deleteCalibratorDataBase(context, id("a"));
+		assertEquals("second", HandleNewsDatabase.queryCalibratorDataBase(context, "title", "a"));
+		HandleNewsDatabase.deleteDataBaseFromType(context, "b");
+		assertNull(HandleNewsDatabase.queryCalibratorDataBase(context, "title", "b"));
+		assertEquals("second", HandleNewsDatabase.queryCalibratorDataBase(context, "title", "a"));
+		HandleNewsDatabase.deleteAllCalibratorDataBase(context);
+		assertNull(HandleNewsDatabase.queryCalibratorDataBase(context, "title", "a"));
+	}
+
+	@Test
+	public void singleItemUriMergesItsIdWithTheSelection() {
+		HandleNewsDatabase.insertCalibratorDataBase(context, new NewsInfo("a", "first", "http://x/1", "5"));
+		Uri item = ContentUris.withAppendedId(dbNews.CONTENT_URI, id("a"));
+		assertEquals(1, resolver.query(item, null, null, null, null).getCount());
+		ContentValues values = new ContentValues();
+		values.put("title", "changed");
+		assertEquals(0, resolver.update(item, values, "type=?", new String[] { "b" }));
+		assertEquals(1, resolver.update(item, values, "type=?", new String[] { "a" }));
+		assertEquals("changed", HandleNewsDatabase.queryCalibratorDataBase(context, "title", "a"));
+		assertEquals(0, resolver.delete(item, "type=?", new String[] { "b" }));
+		assertEquals(1, resolver.delete(item, "type=?", new String[] { "a" }));
+		assertEquals(0, resolver.query(dbNews.CONTENT_URI, null, null, null, null).getCount());
+	}
+
+	@Test
+	public void typesAndUnknownUris() {
+		assertEquals("vnd.android.cursor.dir/vnd.com.android.notebookquotes", resolver.getType(dbNews.CONTENT_URI));
+		assertEquals("vnd.android.cursor.item/vnd.com.android.notebookquotes",
+				resolver.getType(ContentUris.withAppendedId(dbNews.CONTENT_URI, 3)));
+		try {
+			resolver.query(Uri.parse("content://com.android.notebookquotes/other"), null, null, null, null);
+			fail();
+		} catch (IllegalArgumentException e) {
+		}
+	}
+}
