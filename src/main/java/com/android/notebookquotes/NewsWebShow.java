@@ -232,12 +232,18 @@ class LooperThread extends Thread{
         
         try {
             osw.flush();
+            osw.close();
         }
         catch (IOException e) {
             e.printStackTrace();
         }
         
-        mWebView.loadDataWithBaseURL(null, settings, "text/html", "utf-8", null);
+        final String page = settings;
+        NewsWebShow.this.runOnUiThread(new Runnable() {
+            public void run() {
+                mWebView.loadDataWithBaseURL(null, page, "text/html", "utf-8", null);
+            }
+        });
         
     }
      

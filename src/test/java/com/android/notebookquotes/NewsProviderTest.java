@@ -8,10 +8,13 @@ import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
 import com.android.notebookquotes.db.HandleNewsDatabase;
 import com.android.notebookquotes.db.NewsInfo;
+import com.android.notebookquotes.db.NewsProvider;
 import com.android.notebookquotes.db.dbNews;
 
 import org.junit.Test;
@@ -60,6 +63,14 @@ public class NewsProviderTest {
 		assertEquals(0, resolver.delete(item, "type=?", new String[] { "b" }));
 		assertEquals(1, resolver.delete(item, "type=?", new String[] { "a" }));
 		assertEquals(0, resolver.query(dbNews.CONTENT_URI, null, null, null, null).getCount());
+	}
+
+	@Test
+	public void upgradeRecreatesTheNewsTable() {
+		HandleNewsDatabase.insertCalibratorDataBase(context, new NewsInfo("a", "first", "http://x/1", "5"));
+		SQLiteDatabase db = new NewsProvider().new BookDatabasehelper(context, "news.db", null, 2).getWritableDatabase();
+		assertEquals(2, db.getVersion());
+		assertEquals(0, DatabaseUtils.queryNumEntries(db, "news"));
 	}
 
 	@Test

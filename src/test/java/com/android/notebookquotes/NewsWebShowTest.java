@@ -2,6 +2,7 @@ package com.android.notebookquotes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,8 +31,13 @@ public class NewsWebShowTest extends AppTest {
 	private NewsWebShow activity;
 
 	private String show(Intent intent) throws Exception {
-		activity = Robolectric.buildActivity(NewsWebShow.class, intent).setup().get();
+		activity = Robolectric.buildActivity(NewsWebShow.class, intent).create().get();
 		ShadowWebView web = shadowOf((WebView) activity.findViewById(R.id.webshow));
+		while (Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t instanceof NewsWebShow.LooperThread)) {
+			Thread.sleep(50);
+		}
+		// The download thread hands the page to the WebView on the UI thread.
+		assertNull(web.getLastLoadDataWithBaseURL());
 		waitFor(() -> web.getLastLoadDataWithBaseURL() != null);
 		return web.getLastLoadDataWithBaseURL().data;
 	}

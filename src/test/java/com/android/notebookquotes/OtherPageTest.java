@@ -13,7 +13,8 @@ import android.widget.TextView;
 
 import com.android.notebookquotes.db.HandleNewsDatabase;
 
-import java.util.Calendar;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,8 +59,7 @@ public class OtherPageTest extends AppTest {
 		assertEquals(2, list.getAdapter().getCount());
 		assertEquals("上网本新品上市", MainPageTest.text(list, 0, R.id.showTitle));
 		assertEquals("上网本电池续航对比", MainPageTest.text(list, 1, R.id.showTitle));
-		assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.DATE)),
-				HandleNewsDatabase.getDateFromDataBase(activity, TYPE));
+		assertEquals(new SimpleDateFormat("yyyyMMdd").format(new Date()), HandleNewsDatabase.getDateFromDataBase(activity, TYPE));
 		list.performItemClick(list.getChildAt(1), 1, 0);
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(NewsWebShow.class.getName(), intent.getComponent().getClassName());
@@ -75,8 +75,8 @@ public class OtherPageTest extends AppTest {
 		open(LIST, TYPE);
 		markCache();
 		int id = Integer.parseInt(HandleNewsDatabase.queryCalibratorDataBase(context(), "_id", TYPE));
-		int day = Calendar.getInstance().get(Calendar.DATE);
-		HandleNewsDatabase.updateCalibratorDataBase(context(), "time", String.valueOf(day % 28 + 1), id);
+		String day = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() - 86400000L));
+		HandleNewsDatabase.updateCalibratorDataBase(context(), "time", day, id);
 		assertEquals("上网本新品上市", MainPageTest.text(list(open(LIST, TYPE)), 0, R.id.showTitle));
 	}
 

@@ -54,8 +54,8 @@ public class OtherAdapter extends BaseAdapter{
 	}
 
 	/**
-	 * mAllInfo stays null when the fetch or XPath fails, or when the cache has no rows, and the
-	 * list is then empty.
+	 * mAllInfo stays null when the XPath fails, or when the cache has no rows, which a failed fetch
+	 * falls back to, and the list is then empty.
 	 */
 	public int getCount() {
 		return (mAllInfo != null) ? mAllInfo.length : 0;
@@ -107,9 +107,9 @@ public class OtherAdapter extends BaseAdapter{
 
 		Calendar c = Calendar.getInstance();
 		c.setTimeInMillis(System.currentTimeMillis());
-		int date = c.get(Calendar.DATE);
+		int date = c.get(Calendar.YEAR) * 10000 + (c.get(Calendar.MONTH) + 1) * 100 + c.get(Calendar.DATE);
 		// This is the time column of the first cached row for this type, or null when none exist.
-		// It holds a day of month, such as "5".
+		// It holds a date as yyyyMMdd, such as "20261215".
 		String dbDate = HandleNewsDatabase.getDateFromDataBase(mContext, mType);
 		int getdate = 0;
 		if (dbDate != null) {
@@ -117,18 +117,18 @@ public class OtherAdapter extends BaseAdapter{
 		}
 
 
-		// Use the cached rows when they were fetched on the same day of month
+		// Use the cached rows when they were fetched on the same date
 		if (getdate == date && !mRefresh) {
 			getDateFromDB(mType);
 		} else {
 			try {
+				// The page is decoded as gb2312.
+				TagNode node = cleaner.clean(mUrl, "gb2312");
 				if (dbDate != null) {
 					// Old rows of this type are removed before the new ones go in, so the cache
 					// holds one fetch per type.
 					HandleNewsDatabase.deleteDataBaseFromType(mContext, mType);
 				}
-				// The page is decoded as gb2312.
-				TagNode node = cleaner.clean(mUrl, "gb2312");
 				try {
 					Object ns[] = node.evaluateXPath("//*[@class='contList']/ul/li/a");
 					List<NodeInfo> list = new ArrayList<NodeInfo>();
@@ -152,7 +152,7 @@ public class OtherAdapter extends BaseAdapter{
 						// That is at most 31 rows, and fewer when some are filtered.
 						if (i > 30) break;
 						list.add(info);
-						// Each row is stamped with today's day of month, which the next load
+						// Each row is stamped with today's date, which the next load
 						// compares against.
 						HandleNewsDatabase.insertCalibratorDataBase(mContext, new NewsInfo(mType, in, herf, String.valueOf(date)));
 					}
@@ -165,6 +165,7 @@ public class OtherAdapter extends BaseAdapter{
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				getDateFromDB(mType);
 			}
 		}
 	}

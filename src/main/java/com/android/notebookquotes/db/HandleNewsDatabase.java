@@ -73,7 +73,7 @@ public class HandleNewsDatabase {
 	}
 
 	/**
-	 * Returns the time of the first row for the type. OtherAdapter parses this as a day of month.
+	 * Returns the time of the first row for the type. OtherAdapter parses this as a yyyyMMdd date.
 	 */
 	public static String getDateFromDataBase(Context mContext, String type) {
 		String mCalibrator_state = queryCalibratorDataBase(mContext,

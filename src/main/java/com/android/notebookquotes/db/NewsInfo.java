@@ -1,7 +1,7 @@
 package com.android.notebookquotes.db;
 
 /**
- * One row of the news table. NewsTime holds the fetch day of month as text.
+ * One row of the news table. NewsTime holds the fetch date as yyyyMMdd text.
  */
 public class NewsInfo {
 	public String NewsType;

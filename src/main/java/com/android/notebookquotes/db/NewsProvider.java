@@ -42,7 +42,7 @@ public class NewsProvider extends ContentProvider {
 			Log.w("BookDatabasehelper", "Upgrading database from version "
 					+ oldVersion + " to " + newVersion
 					+ ", which will destroy all old data");
-			db.execSQL("DROP TABLE IF EXISTS calibrator");
+			db.execSQL("DROP TABLE IF EXISTS news");
 			onCreate(db);
 		}
 
