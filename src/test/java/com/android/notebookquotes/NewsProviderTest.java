@@ -28,38 +28,38 @@ public class NewsProviderTest {
 	private final ContentResolver resolver = context.getContentResolver();
 
 	private int id(String type) {
-		return Integer.parseInt(HandleNewsDatabase.queryCalibratorDataBase(context, "_id", type));
+		return Integer.parseInt(HandleNewsDatabase.queryNewsDataBase(context, "_id", type));
 	}
 
 	@Test
 	public void handleNewsDatabaseCallsReachTheProvider() {
-		HandleNewsDatabase.insertCalibratorDataBase(context, new NewsInfo("a", "first", "http://x/1", "5"));
-		HandleNewsDatabase.insertCalibratorDataBase(context, new NewsInfo("a", "second", "http://x/2", "5"));
-		HandleNewsDatabase.insertCalibratorDataBase(context, new NewsInfo("b", "third", "http://x/3", "6"));
-		assertEquals("first", HandleNewsDatabase.queryCalibratorDataBase(context, "title", "a"));
+		HandleNewsDatabase.insertNewsDataBase(context, new NewsInfo("a", "first", "http://x/1", "5"));
+		HandleNewsDatabase.insertNewsDataBase(context, new NewsInfo("a", "second", "http://x/2", "5"));
+		HandleNewsDatabase.insertNewsDataBase(context, new NewsInfo("b", "third", "http://x/3", "6"));
+		assertEquals("first", HandleNewsDatabase.queryNewsDataBase(context, "title", "a"));
 		assertEquals("6", HandleNewsDatabase.getDateFromDataBase(context, "b"));
 
-		HandleNewsDatabase.updateCalibratorDataBase(context, "title", "changed", id("a"));
-		assertEquals("changed", HandleNewsDatabase.queryCalibratorDataBase(context, "title", "a"));
-		HandleNewsDatabase.deleteCalibratorDataBase(context, id("a"));
-		assertEquals("second", HandleNewsDatabase.queryCalibratorDataBase(context, "title", "a"));
+		HandleNewsDatabase.updateNewsDataBase(context, "title", "changed", id("a"));
+		assertEquals("changed", HandleNewsDatabase.queryNewsDataBase(context, "title", "a"));
+		HandleNewsDatabase.deleteNewsDataBase(context, id("a"));
+		assertEquals("second", HandleNewsDatabase.queryNewsDataBase(context, "title", "a"));
 		HandleNewsDatabase.deleteDataBaseFromType(context, "b");
-		assertNull(HandleNewsDatabase.queryCalibratorDataBase(context, "title", "b"));
-		assertEquals("second", HandleNewsDatabase.queryCalibratorDataBase(context, "title", "a"));
-		HandleNewsDatabase.deleteAllCalibratorDataBase(context);
-		assertNull(HandleNewsDatabase.queryCalibratorDataBase(context, "title", "a"));
+		assertNull(HandleNewsDatabase.queryNewsDataBase(context, "title", "b"));
+		assertEquals("second", HandleNewsDatabase.queryNewsDataBase(context, "title", "a"));
+		HandleNewsDatabase.deleteAllNewsDataBase(context);
+		assertNull(HandleNewsDatabase.queryNewsDataBase(context, "title", "a"));
 	}
 
 	@Test
 	public void singleItemUriMergesItsIdWithTheSelection() {
-		HandleNewsDatabase.insertCalibratorDataBase(context, new NewsInfo("a", "first", "http://x/1", "5"));
+		HandleNewsDatabase.insertNewsDataBase(context, new NewsInfo("a", "first", "http://x/1", "5"));
 		Uri item = ContentUris.withAppendedId(dbNews.CONTENT_URI, id("a"));
 		assertEquals(1, resolver.query(item, null, null, null, null).getCount());
 		ContentValues values = new ContentValues();
 		values.put("title", "changed");
 		assertEquals(0, resolver.update(item, values, "type=?", new String[] { "b" }));
 		assertEquals(1, resolver.update(item, values, "type=?", new String[] { "a" }));
-		assertEquals("changed", HandleNewsDatabase.queryCalibratorDataBase(context, "title", "a"));
+		assertEquals("changed", HandleNewsDatabase.queryNewsDataBase(context, "title", "a"));
 		assertEquals(0, resolver.delete(item, "type=?", new String[] { "b" }));
 		assertEquals(1, resolver.delete(item, "type=?", new String[] { "a" }));
 		assertEquals(0, resolver.query(dbNews.CONTENT_URI, null, null, null, null).getCount());
@@ -67,8 +67,8 @@ public class NewsProviderTest {
 
 	@Test
 	public void upgradeRecreatesTheNewsTable() {
-		HandleNewsDatabase.insertCalibratorDataBase(context, new NewsInfo("a", "first", "http://x/1", "5"));
-		SQLiteDatabase db = new NewsProvider().new BookDatabasehelper(context, "news.db", null, 2).getWritableDatabase();
+		HandleNewsDatabase.insertNewsDataBase(context, new NewsInfo("a", "first", "http://x/1", "5"));
+		SQLiteDatabase db = new NewsProvider().new NewsDatabaseHelper(context, "news.db", null, 2).getWritableDatabase();
 		assertEquals(2, db.getVersion());
 		assertEquals(0, DatabaseUtils.queryNumEntries(db, "news"));
 	}

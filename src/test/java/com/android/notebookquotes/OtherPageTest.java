@@ -46,8 +46,8 @@ public class OtherPageTest extends AppTest {
 
 	/** Sets the title of the first cached row, so that a page read from the cache shows it. */
 	private void markCache() {
-		int id = Integer.parseInt(HandleNewsDatabase.queryCalibratorDataBase(context(), "_id", TYPE));
-		HandleNewsDatabase.updateCalibratorDataBase(context(), "title", "cached", id);
+		int id = Integer.parseInt(HandleNewsDatabase.queryNewsDataBase(context(), "_id", TYPE));
+		HandleNewsDatabase.updateNewsDataBase(context(), "title", "cached", id);
 	}
 
 	@Test
@@ -74,9 +74,9 @@ public class OtherPageTest extends AppTest {
 	public void cacheOfAnotherDayIsFetchedAgain() throws Exception {
 		open(LIST, TYPE);
 		markCache();
-		int id = Integer.parseInt(HandleNewsDatabase.queryCalibratorDataBase(context(), "_id", TYPE));
+		int id = Integer.parseInt(HandleNewsDatabase.queryNewsDataBase(context(), "_id", TYPE));
 		String day = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() - 86400000L));
-		HandleNewsDatabase.updateCalibratorDataBase(context(), "time", day, id);
+		HandleNewsDatabase.updateNewsDataBase(context(), "time", day, id);
 		assertEquals("上网本新品上市", MainPageTest.text(list(open(LIST, TYPE)), 0, R.id.showTitle));
 	}
 
@@ -101,6 +101,6 @@ public class OtherPageTest extends AppTest {
 		assertFalse(dialog.isShowing());
 		assertEquals("上网本新品上市", MainPageTest.text(list, 0, R.id.showTitle));
 		assertEquals(2, list.getAdapter().getCount());
-		assertEquals("上网本新品上市", HandleNewsDatabase.queryCalibratorDataBase(context(), "title", TYPE));
+		assertEquals("上网本新品上市", HandleNewsDatabase.queryNewsDataBase(context(), "title", TYPE));
 	}
 }

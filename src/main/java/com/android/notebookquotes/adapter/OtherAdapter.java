@@ -154,7 +154,7 @@ public class OtherAdapter extends BaseAdapter{
 						list.add(info);
 						// Each row is stamped with today's date, which the next load
 						// compares against.
-						HandleNewsDatabase.insertCalibratorDataBase(mContext, new NewsInfo(mType, in, herf, String.valueOf(date)));
+						HandleNewsDatabase.insertNewsDataBase(mContext, new NewsInfo(mType, in, herf, String.valueOf(date)));
 					}
 					
 					int size = list.size();

@@ -10,7 +10,7 @@ import android.database.Cursor;
  */
 public class HandleNewsDatabase {
 	
-	public static void insertCalibratorDataBase(Context c, NewsInfo info) {
+	public static void insertNewsDataBase(Context c, NewsInfo info) {
 		ContentValues mValues = new ContentValues();
 		mValues.put("type", info.NewsType);
 		mValues.put("title", info.NewsTitle);
@@ -23,7 +23,7 @@ public class HandleNewsDatabase {
 	/**
 	 * The id is concatenated into the where clause, with no selection args.
 	 */
-	public static void deleteCalibratorDataBase(Context c, int _id) {
+	public static void deleteNewsDataBase(Context c, int _id) {
 		ContentResolver resolver = c.getContentResolver();
 		String where = new String("_id=" + _id);
 		resolver.delete(dbNews.CONTENT_URI, where, null);
@@ -35,7 +35,7 @@ public class HandleNewsDatabase {
 		resolver.delete(dbNews.CONTENT_URI, where, new String[] { type });
 	}
 
-	public static void deleteAllCalibratorDataBase(Context c) {
+	public static void deleteAllNewsDataBase(Context c) {
 		ContentResolver resolver = c.getContentResolver();
 
 		resolver.delete(dbNews.CONTENT_URI, null, null);
@@ -44,9 +44,9 @@ public class HandleNewsDatabase {
 	/**
 	 * Returns the named column from the first row of the given type, or null when no row matches.
 	 */
-	public static String queryCalibratorDataBase(Context c, String field,
+	public static String queryNewsDataBase(Context c, String field,
 			String types) {
-		String my_calibrator = null;
+		String my_value = null;
 
 		ContentResolver resolver = c.getContentResolver();
 		String[] projection = null;
@@ -55,14 +55,14 @@ public class HandleNewsDatabase {
 				new String[] { types }, null);
 
 		if (my_cs.moveToFirst()) {
-			my_calibrator = my_cs.getString(my_cs.getColumnIndex(field));
+			my_value = my_cs.getString(my_cs.getColumnIndex(field));
 		}
 		my_cs.close();
 
-		return my_calibrator;
+		return my_value;
 	}
 
-	public static void updateCalibratorDataBase(Context c, String field,
+	public static void updateNewsDataBase(Context c, String field,
 			String value, int _id) {
 
 		ContentResolver resolver = c.getContentResolver();
@@ -76,9 +76,8 @@ public class HandleNewsDatabase {
 	 * Returns the time of the first row for the type. OtherAdapter parses this as a yyyyMMdd date.
 	 */
 	public static String getDateFromDataBase(Context mContext, String type) {
-		String mCalibrator_state = queryCalibratorDataBase(mContext,
+		return queryNewsDataBase(mContext,
 				"time", type);
-		return mCalibrator_state;
 	}
 	
 	

@@ -18,9 +18,9 @@ import android.util.Log;
  * addresses one row by _id.
  */
 public class NewsProvider extends ContentProvider {
-	public class BookDatabasehelper extends SQLiteOpenHelper {
+	public class NewsDatabaseHelper extends SQLiteOpenHelper {
 
-		public BookDatabasehelper(Context context, String name,
+		public NewsDatabaseHelper(Context context, String name,
 				SQLiteDatabase.CursorFactory factory, int version) {
 			super(context, name, factory, version);
 
@@ -28,7 +28,7 @@ public class NewsProvider extends ContentProvider {
 
 		@Override
 		public void onCreate(SQLiteDatabase db) {
-			System.out.println("CalibratorDatabasehelper onCreate... ");
+			System.out.println("NewsDatabaseHelper onCreate... ");
 			// _id INTEGER PRIMARY KEY aliases the rowid, so insert returns the new _id. The other
 			// columns are TEXT.
 			db
@@ -38,8 +38,8 @@ public class NewsProvider extends ContentProvider {
 
 		@Override
 		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-			System.out.println("CalibratorDatabasehelper onUpgrade... ");
-			Log.w("BookDatabasehelper", "Upgrading database from version "
+			System.out.println("NewsDatabaseHelper onUpgrade... ");
+			Log.w("NewsDatabaseHelper", "Upgrading database from version "
 					+ oldVersion + " to " + newVersion
 					+ ", which will destroy all old data");
 			db.execSQL("DROP TABLE IF EXISTS news");
@@ -48,32 +48,32 @@ public class NewsProvider extends ContentProvider {
 
 	}
 
-	private static final int INCOMING_BOOK_COLLECTION_URI_INDICATOR = 1;
+	private static final int INCOMING_NEWS_COLLECTION_URI_INDICATOR = 1;
 
-	private static final int INCOMING_SINGLE_BOOK_URI_INDICATOR = 2;
+	private static final int INCOMING_SINGLE_NEWS_URI_INDICATOR = 2;
 
 	public static final UriMatcher uriMatcher;
 	static {
 		uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
 		uriMatcher.addURI("com.android.notebookquotes", "item",
-				INCOMING_BOOK_COLLECTION_URI_INDICATOR);
+				INCOMING_NEWS_COLLECTION_URI_INDICATOR);
 		uriMatcher.addURI("com.android.notebookquotes", "item/#",
-				INCOMING_SINGLE_BOOK_URI_INDICATOR);
+				INCOMING_SINGLE_NEWS_URI_INDICATOR);
 	}
 
-	public BookDatabasehelper databasehelper;
+	public NewsDatabaseHelper databasehelper;
 
 	@Override
 	public int delete(Uri uri, String selection, String[] selectionArgs) {
 		int count;
-		System.out.println("CalibratorProvider delete....");
+		System.out.println("NewsProvider delete....");
 		SQLiteDatabase db = databasehelper.getWritableDatabase();
 		switch (uriMatcher.match(uri)) {
-		case INCOMING_BOOK_COLLECTION_URI_INDICATOR:
+		case INCOMING_NEWS_COLLECTION_URI_INDICATOR:
 			count = db.delete("news", selection, selectionArgs);
-			System.out.println("BookProvider delete....count" + count);
+			System.out.println("NewsProvider delete....count" + count);
 			break;
-		case INCOMING_SINGLE_BOOK_URI_INDICATOR:
+		case INCOMING_SINGLE_NEWS_URI_INDICATOR:
 			// For item/# the path segments are ["item", id], so get(1) is the id. It is ANDed with
 			// the caller's filter: item/7 with "type=?" becomes "_id=7 AND (type=?)".
 			String rowID = uri.getPathSegments().get(1);
@@ -82,7 +82,7 @@ public class NewsProvider extends ContentProvider {
 					+ (!TextUtils.isEmpty(selection) ? " AND (" + selection
 							+ ")" : "");
 			count = db.delete("news", selection, selectionArgs);
-			System.out.println("CalibratorProvider delete....count" + count
+			System.out.println("NewsProvider delete....count" + count
 					+ "id=" + rowID);
 			break;
 		default:
@@ -95,16 +95,16 @@ public class NewsProvider extends ContentProvider {
 
 	@Override
 	public String getType(Uri uri) {
-		System.out.println(" CalibratorProvider getType...");
+		System.out.println(" NewsProvider getType...");
 		switch (uriMatcher.match(uri)) {
 
-		case INCOMING_BOOK_COLLECTION_URI_INDICATOR:
+		case INCOMING_NEWS_COLLECTION_URI_INDICATOR:
 			System
-					.out.println(" BookProvider getType...vnd.android.cursor.dir/vnd.com.android.notebookquotes");
+					.out.println(" NewsProvider getType...vnd.android.cursor.dir/vnd.com.android.notebookquotes");
 			return "vnd.android.cursor.dir/vnd.com.android.notebookquotes";
-		case INCOMING_SINGLE_BOOK_URI_INDICATOR:
+		case INCOMING_SINGLE_NEWS_URI_INDICATOR:
 			System
-					.out.println(" BookProvider getType...vnd.android.cursor.item/vnd.com.android.notebookquotes");
+					.out.println(" NewsProvider getType...vnd.android.cursor.item/vnd.com.android.notebookquotes");
 			return "vnd.android.cursor.item/vnd.com.android.notebookquotes";
 		default:
 			throw new IllegalArgumentException("Unknown URI " + uri);
@@ -114,25 +114,25 @@ public class NewsProvider extends ContentProvider {
 
 	@Override
 	public Uri insert(Uri uri, ContentValues values) {
-		System.out.println("CalibratorProvider insert...");
-		SQLiteDatabase localSQLiteDatabase = this.databasehelper
+		System.out.println("NewsProvider insert...");
+		SQLiteDatabase db = this.databasehelper
 				.getWritableDatabase();
-		if (uriMatcher.match(uri) == INCOMING_BOOK_COLLECTION_URI_INDICATOR) {
+		if (uriMatcher.match(uri) == INCOMING_NEWS_COLLECTION_URI_INDICATOR) {
 			// Passing "_id" as nullColumnHack lets an empty ContentValues still insert a row, with
 			// SQLite assigning the id. A failed insert returns -1, and that case falls through to
 			// the SQLException, as does an unmatched URI.
-			long rowId = localSQLiteDatabase.insert("news", "_id", values);
+			long rowId = db.insert("news", "_id", values);
 			if (rowId > 0L) {
-				Uri localUri = ContentUris.withAppendedId(
+				Uri rowUri = ContentUris.withAppendedId(
 						dbNews.CONTENT_URI, rowId);
-				System.out.println("BookProvider insert  notifyChange");
+				System.out.println("NewsProvider insert  notifyChange");
 				
 
 				// Notifies the new row's URI. Cursors watching the collection URI also hear it,
 				// because notifications reach descendant URIs.
-				getContext().getContentResolver().notifyChange(localUri, null);
+				getContext().getContentResolver().notifyChange(rowUri, null);
 				
-				return localUri;
+				return rowUri;
 			}
 		}
 		throw new SQLException("Failed to insert row into " + uri);
@@ -140,10 +140,10 @@ public class NewsProvider extends ContentProvider {
 
 	@Override
 	public boolean onCreate() {
-		System.out.println("CalibratorProvider  onCreate:");
+		System.out.println("NewsProvider  onCreate:");
 		// Version 1. Raising this number makes SQLiteOpenHelper run onUpgrade on existing
 		// installs.
-		databasehelper = new BookDatabasehelper(getContext(), "news.db", null,
+		databasehelper = new NewsDatabaseHelper(getContext(), "news.db", null,
 				1);
 		return true;
 	}
@@ -152,17 +152,17 @@ public class NewsProvider extends ContentProvider {
 	public Cursor query(Uri uri, String[] projection, String selection,
 			String[] selectionArgs, String sortOrder) {
 		Cursor c;
-		System.out.println("CalibratorProvider  query:");
+		System.out.println("NewsProvider  query:");
 		SQLiteDatabase db = databasehelper.getReadableDatabase();
 		switch (uriMatcher.match(uri)) {
-		case INCOMING_BOOK_COLLECTION_URI_INDICATOR:
+		case INCOMING_NEWS_COLLECTION_URI_INDICATOR:
 			c = db.query("news", projection, selection, selectionArgs, null,
 					null, sortOrder);
 			System
-					.out.println("CalibratorProvider  query:vnd.android.cursor.dir/vnd.com.android.notebookquotes");
+					.out.println("NewsProvider  query:vnd.android.cursor.dir/vnd.com.android.notebookquotes");
 			break;
 
-		case INCOMING_SINGLE_BOOK_URI_INDICATOR:
+		case INCOMING_SINGLE_NEWS_URI_INDICATOR:
 			String rowID = uri.getPathSegments().get(1);
 			selection = "_id="
 					+ rowID
@@ -172,7 +172,7 @@ public class NewsProvider extends ContentProvider {
 					.query("news", projection, selection, selectionArgs,
 							null, null, sortOrder);
 			System
-					.out.println("CalibratorProvider  query:vnd.android.cursor.item/vnd.com.android.notebookquotes");
+					.out.println("NewsProvider  query:vnd.android.cursor.item/vnd.com.android.notebookquotes");
 			break;
 
 		default:
@@ -190,14 +190,14 @@ public class NewsProvider extends ContentProvider {
 	public int update(Uri uri, ContentValues values, String selection,
 			String[] selectionArgs) {
 		int count;
-		System.out.println("CalibratorProviderupdate.... ");
+		System.out.println("NewsProviderupdate.... ");
 		SQLiteDatabase db = databasehelper.getWritableDatabase();
 		switch (uriMatcher.match(uri)) {
-		case INCOMING_BOOK_COLLECTION_URI_INDICATOR:
+		case INCOMING_NEWS_COLLECTION_URI_INDICATOR:
 			count = db.update("news", values, selection, selectionArgs);
 			break;
 		// The row id is merged into the selection the same way as in delete.
-		case INCOMING_SINGLE_BOOK_URI_INDICATOR:
+		case INCOMING_SINGLE_NEWS_URI_INDICATOR:
 			String rowID = uri.getPathSegments().get(1);
 			selection = "_id="
 					+ rowID
