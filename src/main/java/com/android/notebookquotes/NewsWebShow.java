@@ -65,10 +65,10 @@ public class NewsWebShow extends Activity {
         // A link may carry its target after "url=": "a?url=b" splits into two parts and b is
         // loaded. With no "url=", or more than one, the whole string is used.
         String getUrl = getIntent().getStringExtra("SHOW_URL") ;
-        String[] timefirs = getUrl.split("url=");
-        Log.d("**********", "get length:" + timefirs.length) ;
-        if(timefirs.length == 2){
-            url = timefirs[1] ;
+        String[] urlParts = getUrl.split("url=");
+        Log.d("**********", "get length:" + urlParts.length) ;
+        if(urlParts.length == 2){
+            url = urlParts[1] ;
         }
         else{
             url = getUrl ;
@@ -112,8 +112,8 @@ public class NewsWebShow extends Activity {
              }
          });
         
-        TextView mTitle02 = (TextView) findViewById(R.id.titleShow) ;
-        mTitle02.setText(title) ;
+        TextView mTitle = (TextView) findViewById(R.id.titleShow) ;
+        mTitle.setText(title) ;
     }
     
     protected Dialog onCreateDialog(int id) {
@@ -207,12 +207,10 @@ public class NewsWebShow extends Activity {
 
 class LooperThread extends Thread{   
     public void run() {     
-        String date = downStr(url);
-        String settings = NewsWebShow.this.getDefaultHeadFromHtml() ;
+        String body = downStr(url);
         // Only the closing tags are appended, so head.html must open the html and body elements. A
         // null head becomes the literal text "null" here.
-        String replace_char = settings + date + "</body></html>" ;
-        settings = replace_char ;
+        final String page = NewsWebShow.this.getDefaultHeadFromHtml() + body + "</body></html>" ;
         FileOutputStream fOut = null;
         try {
             // settings.html in private storage gets a copy; the WebView is fed from the string,
@@ -224,7 +222,7 @@ class LooperThread extends Thread{
         }
         OutputStreamWriter osw = new OutputStreamWriter(fOut);
         try {
-            osw.write(settings);
+            osw.write(page);
         } 
         catch (IOException e) {
             e.printStackTrace();
@@ -238,7 +236,6 @@ class LooperThread extends Thread{
             e.printStackTrace();
         }
         
-        final String page = settings;
         NewsWebShow.this.runOnUiThread(new Runnable() {
             public void run() {
                 mWebView.loadDataWithBaseURL(null, page, "text/html", "utf-8", null);
