@@ -52,7 +52,7 @@ public class DiffAdapter extends BaseAdapter implements TitleProvider,
 	private RssSimpleAdapter mAdapter1;
 	private RssSimpleAdapter mAdapter2;
 	
-	private static final String italy = "http://rss.sina.com.cn/tech/notebook/193_1.xml";
+	private static final String notebook = "http://rss.sina.com.cn/tech/notebook/193_1.xml";
 	private static final String england = "http://rss.sina.com.cn/sports/global/england.xml";
 	private static final String spain = "http://rss.sina.com.cn/sports/global/spain.xml";
 
@@ -106,21 +106,21 @@ public class DiffAdapter extends BaseAdapter implements TitleProvider,
 				/*
 				 * button
 				 */
-				Button milanButton = (Button) item
+				Button shangwangButton = (Button) item
 						.findViewById(R.id.shangwangButton);
-				milanButton.setOnClickListener(this);
+				shangwangButton.setOnClickListener(this);
 
-				Button lanheiButton = (Button) item
+				Button pingbanButton = (Button) item
 						.findViewById(R.id.pingbanButton);
-				lanheiButton.setOnClickListener(this);
+				pingbanButton.setOnClickListener(this);
 
-				Button banmaButton = (Button) item
+				Button bijibenButton = (Button) item
 						.findViewById(R.id.bijibenButton);
-				banmaButton.setOnClickListener(this);
+				bijibenButton.setOnClickListener(this);
 
-				Button zhuheButton = (Button) item
+				Button baoyangButton = (Button) item
 						.findViewById(R.id.baoyangButton);
-				zhuheButton.setOnClickListener(this);
+				baoyangButton.setOnClickListener(this);
 				
 				// Load the feed off the UI thread; the handler attaches the adapter
 				LooperThread mThread = new LooperThread();
@@ -148,7 +148,7 @@ public class DiffAdapter extends BaseAdapter implements TitleProvider,
 		public void run() {
 			
 			
-			mAdapter = new RssSimpleAdapter(mContext, italy);
+			mAdapter = new RssSimpleAdapter(mContext, notebook);
 			
 			Message msg_listData = new Message();
 			msg_listData.what = MESSAGETYPE_01;
@@ -186,19 +186,19 @@ public class DiffAdapter extends BaseAdapter implements TitleProvider,
 	 * bijiben button opens NotebookShow with no extras.
 	 */
 	public void onClick(View v) {
-		final Intent intent1;
-		intent1 = new Intent();
-        intent1.setClass(mContext, OtherPage.class);
+		final Intent intent;
+		intent = new Intent();
+        intent.setClass(mContext, OtherPage.class);
 		switch (v.getId()) {
 		case R.id.shangwangButton:
-			intent1.putExtra("SINA_URL", "http://tech.sina.com.cn/notebook/list/6.html");
-			intent1.putExtra("SINA_TITLE", new String(mContext.getString(R.string.shangwang) + mContext.getString(R.string.hq)));
-			mContext.startActivity(intent1);
+			intent.putExtra("SINA_URL", "http://tech.sina.com.cn/notebook/list/6.html");
+			intent.putExtra("SINA_TITLE", new String(mContext.getString(R.string.shangwang) + mContext.getString(R.string.hq)));
+			mContext.startActivity(intent);
 			break;
 		case R.id.pingbanButton:
-			intent1.putExtra("SINA_URL", "http://tech.sina.com.cn/notebook/roll/buy.html");
-			intent1.putExtra("SINA_TITLE", new String(mContext.getString(R.string.pingban) + mContext.getString(R.string.hq)));
-			mContext.startActivity(intent1);
+			intent.putExtra("SINA_URL", "http://tech.sina.com.cn/notebook/roll/buy.html");
+			intent.putExtra("SINA_TITLE", new String(mContext.getString(R.string.pingban) + mContext.getString(R.string.hq)));
+			mContext.startActivity(intent);
 			break;
 		case R.id.bijibenButton:
 			final Intent mintent = new Intent();
@@ -206,9 +206,9 @@ public class DiffAdapter extends BaseAdapter implements TitleProvider,
             mContext.startActivity(mintent);
 			break;
 		case R.id.baoyangButton:
-			intent1.putExtra("SINA_URL", "http://tech.sina.com.cn/notebook/list/44.html");
-			intent1.putExtra("SINA_TITLE", new String(mContext.getString(R.string.baoyang)));
-			mContext.startActivity(intent1);
+			intent.putExtra("SINA_URL", "http://tech.sina.com.cn/notebook/list/44.html");
+			intent.putExtra("SINA_TITLE", new String(mContext.getString(R.string.baoyang)));
+			mContext.startActivity(intent);
 			break;
 
 		default:
