@@ -50,7 +50,7 @@ public class OtherAdapter extends BaseAdapter{
 	    mType = type;
 	    mRefresh = refresh;
 	    mInflater = LayoutInflater.from(c);
-		initGoldAdapter(url);
+		initAdapter(url);
 	}
 
 	/**
@@ -100,7 +100,7 @@ public class OtherAdapter extends BaseAdapter{
 		return mUrl;
 	}
 
-	private void initGoldAdapter(String url) {
+	private void initAdapter(String url) {
 
 		URL mUrl = getOpenURL(url);
 		HtmlCleaner cleaner = new HtmlCleaner();
@@ -119,7 +119,7 @@ public class OtherAdapter extends BaseAdapter{
 
 		// Use the cached rows when they were fetched on the same date
 		if (getdate == date && !mRefresh) {
-			getDateFromDB(mType);
+			getDataFromDB(mType);
 		} else {
 			try {
 				// The page is decoded as gb2312.
@@ -158,14 +158,14 @@ public class OtherAdapter extends BaseAdapter{
 					}
 					
 					int size = list.size();
-					mAllInfo = (NodeInfo[]) (list.toArray(new NodeInfo[size]));
+					mAllInfo = list.toArray(new NodeInfo[size]);
 					
 				} catch (XPatherException e) {
 					e.printStackTrace();
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
-				getDateFromDB(mType);
+				getDataFromDB(mType);
 			}
 		}
 	}
@@ -174,7 +174,7 @@ public class OtherAdapter extends BaseAdapter{
 	 * Returns false only when the provider gives no cursor. An empty result returns true and
 	 * leaves mAllInfo untouched.
 	 */
-	private boolean getDateFromDB(String types) {
+	private boolean getDataFromDB(String types) {
 		boolean gotIt = true;
 
 		ContentResolver resolver = mContext.getContentResolver();
@@ -198,7 +198,7 @@ public class OtherAdapter extends BaseAdapter{
 				} while (my_cs.moveToNext());
 				
 				int size = list.size();
-				mAllInfo = (NodeInfo[]) (list.toArray(new NodeInfo[size]));
+				mAllInfo = list.toArray(new NodeInfo[size]);
 
 				my_cs.close();
 

@@ -28,7 +28,7 @@ public class RSSFeed {
 			if(item.getTitle()!=null && !item.getTitle().contains("行情") && !item.getTitle().contains("图文") && !item.getTitle().contains("投注") && !item.getTitle().contains("专题") && !item.getTitle().contains("幻灯")){
 				// Trimming happens after the keyword check, so surrounding whitespace never
 				// affects filtering.
-				node.title_name = item.getTitle().toString().trim();
+				node.title_name = item.getTitle().trim();
 				node_list.add(node);
 			}
 			
