@@ -32,14 +32,14 @@ public class NotebookShow extends Activity {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
-					int positon, long id) {
+					int position, long id) {
 				Intent intent = new Intent();
 				intent.setClass(NotebookShow.this, OtherPage.class);
 				// Each position 0 to 19 maps to one list page and its title string. The page
 				// numbers are not contiguous, so the mapping is a fixed table and cannot be
 				// computed from the position. Any other position hits default and starts OtherPage
 				// without extras, so it reads null for both keys.
-				switch (positon) {
+				switch (position) {
 				case 0:
 					intent.putExtra("SINA_URL",
 							"http://tech.sina.com.cn/notebook/list/9.html");

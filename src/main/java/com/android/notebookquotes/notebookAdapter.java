@@ -30,7 +30,7 @@ public class notebookAdapter extends BaseAdapter{
 	}
 	
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		// Rows carry no item objects, and every id is 0.
 		return null;
 	}
